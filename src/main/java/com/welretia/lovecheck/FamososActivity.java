@@ -1,6 +1,7 @@
 package com.welretia.lovecheck;
 
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -78,7 +79,7 @@ public class FamososActivity extends k_2 {
                             .readTimeout(5, TimeUnit.SECONDS);
                     OkHttpClient client = builder
                             .build();
-                    String url = "https://api.example/lovecheck/famosos.json";
+                    String url = PreferenceManager.getDefaultSharedPreferences(FamososActivity.this).getString("url_famosos", "https://api.example/lovecheck/famosos.json");
                     Request request = new Request.Builder().url(url).build();
                     String response = client.newCall(request).execute().body().string();
                     // The body must be a JSON array of objects with string fields nome1 and nome2.

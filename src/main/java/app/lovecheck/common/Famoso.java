@@ -1,0 +1,10 @@
+package app.lovecheck.common;
+
+/**
+ * One famous pair of names.
+ */
+public class Famoso {
+
+    public String nome1;
+    public String nome2;
+}
