@@ -35,7 +35,6 @@ public class CalculandoAdLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("TAG", loadAdError.getMessage());
-        activity.interstitialAd = null;
         activity.showInterstitialAd();
     }
 }
