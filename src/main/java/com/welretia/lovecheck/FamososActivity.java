@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,8 +84,8 @@ public class FamososActivity extends k_2 {
                     Request request = new Request.Builder().url(url).build();
                     String response = client.newCall(request).execute().body().string();
                     // The body must be a JSON array of objects with string fields nome1 and nome2.
-                    // Any other shape throws, nothing below runs, and the loading layout stays
-                    // visible.
+                    // Any other shape throws, nothing below runs, and the screen closes with an
+                    // error.
                     famososJson = new JSONArray(response);
                     famosos = new ArrayList<>();
                     for (int i = 0; i < famososJson.length(); i++) {
@@ -108,7 +109,11 @@ public class FamososActivity extends k_2 {
                         contentLayout.setVisibility(View.VISIBLE);
                     });
                 } catch (Exception e) {
-
+                    // No list: say so and go back, so that opening Famosos again retries.
+                    FamososActivity.this.runOnUiThread(() -> {
+                        Toast.makeText(FamososActivity.this, R.string.erro_famosos, Toast.LENGTH_LONG).show();
+                        finish();
+                    });
                 }
             }
         }.start();

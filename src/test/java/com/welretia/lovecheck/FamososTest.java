@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FamososTest {
@@ -88,9 +89,9 @@ public class FamososTest {
     }
 
     @Test
-    public void respostaForaDoFormatoMantemOCarregamento() throws Exception {
+    public void respostaForaDoFormatoAvisaEFecha() throws Exception {
         FamososActivity activity = abrir("{\"erro\": true}");
-        assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
-        assertEquals(View.GONE, activity.contentLayout.getVisibility());
+        assertEquals(activity.getString(R.string.erro_famosos), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: launches MainActivity from the manifest's launcher intent and acts as the user.
@@ -42,7 +43,11 @@ public class Start {
         if (famosos != null) {
             main.famososButton.performClick();
             FamososActivity lista = (FamososActivity) next(main);
-            waitFor(() -> lista.contentLayout.getVisibility() == View.VISIBLE);
+            waitFor(() -> lista.contentLayout.getVisibility() == View.VISIBLE || lista.isFinishing());
+            if (lista.isFinishing()) {
+                System.out.println(ShadowToast.getTextOfLatestToast());
+                return;
+            }
             if (System.getProperty("pesquisa") != null) {
                 lista.searchEdit.setText(System.getProperty("pesquisa"));
             }
