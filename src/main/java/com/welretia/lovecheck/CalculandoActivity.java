@@ -15,7 +15,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import h.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import app.lovecheck.common.CalculandoAdLoadCallback;
 
@@ -23,7 +24,7 @@ import app.lovecheck.common.CalculandoAdLoadCallback;
  * Shows a loading animation while an interstitial ad loads, then passes the names and the already
  * computed result on to ResultadoActivity.
  */
-public class CalculandoActivity extends k_2 {
+public class CalculandoActivity extends AppCompatActivity {
 
     /**
      * The interstitial ad object.
@@ -70,7 +71,7 @@ public class CalculandoActivity extends k_2 {
     public void goToResultado() {
         // The delayed call can fire after the user has left. Without both checks,
         // ResultadoActivity would start over another app or screen.
-        if (MultiDexApplication.isInForeground && getLifecycle().b().a(h.l.e.b.RESUMED)) {
+        if (MultiDexApplication.isInForeground && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             Intent intent = new Intent(this, ResultadoActivity.class);
             intent.putExtra("nome1",getIntent().getStringExtra("nome1"));
             intent.putExtra("nome2",getIntent().getStringExtra("nome2"));

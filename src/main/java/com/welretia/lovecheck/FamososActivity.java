@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import h.b.k.k_2;
 
 import app.lovecheck.common.Famoso;
 import app.lovecheck.common.FamososAdapter;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 /**
  * Lists name pairs downloaded as JSON. The search box filters the list as the user types.
  */
-public class FamososActivity extends k_2 {
+public class FamososActivity extends AppCompatActivity {
 
     public JSONArray famososJson;
     public List<Famoso> famosos;
@@ -56,7 +56,7 @@ public class FamososActivity extends k_2 {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                recyclerFamosos.l0();
+                recyclerFamosos.stopScroll();
                 // Every keystroke filters against the whole current text, not just the changed
                 // part.
                 adapter.new FamososFilter().filter(charSequence);
@@ -100,7 +100,7 @@ public class FamososActivity extends k_2 {
                     FamososActivity.this.runOnUiThread(() -> {
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(FamososActivity.this);
                         recyclerFamosos.setLayoutManager(mLayoutManager);
-                        recyclerFamosos.setItemAnimator(new h.o.d.k_2());
+                        recyclerFamosos.setItemAnimator(new DefaultItemAnimator());
                         adapter = new FamososAdapter(FamososActivity.this, FamososActivity.this, famosos);
                         recyclerFamosos.setAdapter(adapter);
 

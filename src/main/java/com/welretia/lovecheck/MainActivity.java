@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 
-import h.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.Normalizer;
 
-public class MainActivity extends k_2 {
+public class MainActivity extends AppCompatActivity {
 
     public EditText nome1Edit;
     public EditText nome2Edit;

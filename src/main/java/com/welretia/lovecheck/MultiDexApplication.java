@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import h.n.e;
+import androidx.multidex.MultiDex;
 
 /**
  * Application class that tracks whether the app is in the foreground.
@@ -23,7 +23,7 @@ public class MultiDexApplication extends Application implements Application.Acti
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.f(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import h.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows both names and the result that CalculandoActivity hands on, and asks MainActivity to
  * clear its fields when the user goes back to it.
  */
-public class ResultadoActivity extends k_2 {
+public class ResultadoActivity extends AppCompatActivity {
 
     public TextView nome1Text;
     public TextView nome2Text;

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -50,10 +49,10 @@ public class FamososTest {
     }
 
     private static List<String> linhas(FamososActivity activity) {
-        ViewGroup linhas = (ViewGroup) activity.recyclerFamosos.getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> textos = new ArrayList<>();
-        for (int i = 0; i < linhas.getChildCount(); i++) {
-            textos.add(((TextView) linhas.getChildAt(i)).getText().toString());
+        for (int i = 0; i < activity.recyclerFamosos.getChildCount(); i++) {
+            textos.add(((TextView) activity.recyclerFamosos.getChildAt(i)).getText().toString());
         }
         return textos;
     }
@@ -78,7 +77,7 @@ public class FamososTest {
     @Test
     public void tocarUmParCalculaSuaCompatibilidade() throws Exception {
         FamososActivity activity = abrir(PARES);
-        ((ViewGroup) activity.recyclerFamosos.getChildAt(0)).getChildAt(0).performClick();
+        activity.recyclerFamosos.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalculandoActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -51,9 +50,9 @@ public class Start {
             if (System.getProperty("pesquisa") != null) {
                 lista.searchEdit.setText(System.getProperty("pesquisa"));
             }
-            ViewGroup linhas = (ViewGroup) lista.recyclerFamosos.getChildAt(0);
-            for (int i = 0; i < linhas.getChildCount(); i++) {
-                System.out.println(((TextView) linhas.getChildAt(i)).getText());
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < lista.recyclerFamosos.getChildCount(); i++) {
+                System.out.println(((TextView) lista.recyclerFamosos.getChildAt(i)).getText());
             }
             return;
         }
