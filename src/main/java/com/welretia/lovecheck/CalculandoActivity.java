@@ -57,11 +57,10 @@ public class CalculandoActivity extends AppCompatActivity {
      * Waits five seconds and then goes to the result activity.
      */
     public final void scheduleResultado() {
-        final Handler handler = new Handler(Looper.getMainLooper());
         // The main looper makes goToResultado run on the UI thread. The posted call is never
         // cancelled, so goToResultado's own checks are what keep it from acting after the user has
         // left.
-        handler.postDelayed(this::goToResultado,5000);
+        new Handler(Looper.getMainLooper()).postDelayed(this::goToResultado,5000);
     }
 
     /**

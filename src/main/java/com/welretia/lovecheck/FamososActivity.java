@@ -98,8 +98,7 @@ public class FamososActivity extends AppCompatActivity {
                     // Views may only be touched on the UI thread. The list is complete before this
                     // runs, so the adapter never sees a partial list.
                     FamososActivity.this.runOnUiThread(() -> {
-                        LinearLayoutManager mLayoutManager = new LinearLayoutManager(FamososActivity.this);
-                        recyclerFamosos.setLayoutManager(mLayoutManager);
+                        recyclerFamosos.setLayoutManager(new LinearLayoutManager(FamososActivity.this));
                         recyclerFamosos.setItemAnimator(new DefaultItemAnimator());
                         adapter = new FamososAdapter(FamososActivity.this, FamososActivity.this, famosos);
                         recyclerFamosos.setAdapter(adapter);

@@ -46,15 +46,13 @@ public class MainActivity extends AppCompatActivity {
             return 100;
         }
         // Normaliza nome 1
-        String normalizedName1 = Normalizer.normalize(nome1, Normalizer.Form.NFD);
+        nome1 = Normalizer.normalize(nome1, Normalizer.Form.NFD);
         // NFD splits an accented letter into base letter plus combining mark. Dropping the marks
         // turns "É" into "E", so it gets a value and counts as a vowel.
-        normalizedName1 = normalizedName1.replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
-        nome1 = normalizedName1;
+        nome1 = nome1.replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
         // Normaliza nome 2
-        String normalizedName2 = Normalizer.normalize(nome2, Normalizer.Form.NFD);
-        normalizedName2 = normalizedName2.replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
-        nome2 = normalizedName2;
+        nome2 = Normalizer.normalize(nome2, Normalizer.Form.NFD);
+        nome2 = nome2.replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
 
         // Spaces, digits and any character outside A–Z add 0.
         for (int i = 0; i < nome1.length(); i++) {
@@ -243,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         System.out.println("MainActivity - onResume");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (prefs.getBoolean("limpar", false) == true) {
+        if (prefs.getBoolean("limpar", false)) {
             nome1Edit.setText("");
             nome1Edit.clearFocus();
             nome2Edit.setText("");
