@@ -85,11 +85,11 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Só atribui peso se ambos os nomes tiverem vogais:
-        int vogaisChave = countVogais(nome1);
-        int vogaisChave2 = countVogais(nome2);
+        int vogais1 = countVogais(nome1);
+        int vogais2 = countVogais(nome2);
         // If either name lacks A, E, I, O and U (Y does not count), the weight is 0. Every vowel
         // has a nonzero value, so both keys here are between 1 and 9.
-        if (vogaisChave > 0 && vogaisChave2 > 0) {
+        if (vogais1 > 0 && vogais2 > 0) {
             // Compara os números chaves:
             if (chave1 == 1) {
                 if (chave2 == 1 || chave2 == 5 || chave2 == 7) {
